@@ -174,6 +174,7 @@ public class R_ValidateOp extends Rule implements C_Barcode {
 
                         if (te.getException() != null || result == null || result.de("DOCUMENT") == null ) {
                             dlg = new KEndOfTransactionDialog(DesktopMain.sharedInstance(), lng(doc.de("OPR").getString("")+lng(" is successful")), type);
+                            dlg.show();
 
                             resetData();
                             vp.focusPreviousComponent(vp.getFocusedComponent());
