@@ -2154,6 +2154,7 @@ public class P_asysad extends PrintableDocument implements C_Barcode
 
 			pageNo++;
 			page = new PrintablePage(pageFormat);
+			page.setCmUnit();
 			// lineNo and baseColumn are reset for each continuation page because the third tax
 			// block on the previous page moved baseColumn to 10.725 cm and left lineNo near the
 			// page bottom. Without this reset each page would start further right and lower.
