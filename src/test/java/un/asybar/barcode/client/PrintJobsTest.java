@@ -28,14 +28,16 @@ public class PrintJobsTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder(new File("target"));
 
+    private String printDir;
+
     @Before
     public void printIntoTheTestFolder() {
-        System.setProperty("host.print.dir", folder.getRoot().getPath());
+        printDir = System.setProperty("host.print.dir", folder.getRoot().getPath());
     }
 
     @After
-    public void clearSettings() {
-        System.clearProperty("host.print.dir");
+    public void restoreSettings() {
+        System.setProperty("host.print.dir", printDir);
         System.clearProperty("host.headless.tick");
     }
 
