@@ -94,10 +94,6 @@ public class DataSet {
         originalContent = content;
     }
 
-    public Object getOriginalContent() {
-        return originalContent;
-    }
-
     /** A viewer runs whenever the content is set, so a field can show it again. */
     public void addViewer(Runnable viewer) {
         viewers.add(viewer);

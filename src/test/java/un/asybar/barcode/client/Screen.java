@@ -88,11 +88,16 @@ class Screen {
 
     /** Clicks an operation button and gives what the host wrote meanwhile. */
     String click(String label) {
+        return output(() -> button(label).doClick());
+    }
+
+    /** What the host writes to standard output while the action runs. */
+    static String output(Runnable action) {
         PrintStream out = System.out;
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         System.setOut(new PrintStream(buffer, true));
         try {
-            button(label).doClick();
+            action.run();
         } finally {
             System.setOut(out);
         }

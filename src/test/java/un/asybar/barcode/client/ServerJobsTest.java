@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-
 import org.junit.Test;
 
 import so.kernel.client.DesktopMain;
@@ -23,19 +20,6 @@ import un.asybar.barcode.D_Barcode;
  * changes a document's status has documents of its own.
  */
 public class ServerJobsTest {
-
-    /** What the host writes to standard output while the action runs. */
-    private static String output(Runnable action) {
-        PrintStream out = System.out;
-        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(buffer, true));
-        try {
-            action.run();
-        } finally {
-            System.setOut(out);
-        }
-        return buffer.toString();
-    }
 
     private static String validate(String document, String operation, String barcode) {
         return new Screen().choose(document, operation).type(2, barcode).click("Validate");
@@ -145,7 +129,7 @@ public class ServerJobsTest {
     @Test
     public void viewWarnsWithoutChoicesAndForAnUnknownBarcode() {
         Screen s = new Screen();
-        assertHas(output(() -> s.doc.fire(new KernelEvent(s.doc, 1028))), "Warning: Please select a document");
+        assertHas(Screen.output(() -> s.doc.fire(new KernelEvent(s.doc, 1028))), "Warning: Please select a document");
         assertHas(new Screen().choose("Transit T1", null).type(2, "4999999999").click("View"),
                 "Warning: Cannot find the Document, please check your barcode");
     }
@@ -168,7 +152,7 @@ public class ServerJobsTest {
         doc.de("AUT").tryToSetContent("true");
         doc.ds("IDE").de("BAR").tryToSetContent("4000000001");
 
-        String written = output(() -> doc.fire(new KernelEvent(doc, 1026)));
+        String written = Screen.output(() -> doc.fire(new KernelEvent(doc, 1026)));
         assertHas(written, "End of transaction: Direct Arrival from Registered is successful");
         assertNull(doc.ds("IDE").de("BAR").getContent());
     }
