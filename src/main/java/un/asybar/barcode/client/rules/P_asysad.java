@@ -1740,26 +1740,27 @@ public class P_asysad extends PrintableDocument implements C_Barcode
 
 		page.addHorizontalLine(11.0, baseLine + interLine * lineNo, 7.7, lineThickness);
 
-		// Up to eight tax lines of item 1 are printed, one per row. The first line is read without
-		// a null test. Lines 2-8 leave their row blank when the item has fewer lines, while the
-		// side labels on those rows print anyway.
+		// Up to eight tax lines of item 1 are printed, one per row. A row is left blank when the
+		// item has fewer lines, while the side labels on those rows print anyway.
 		KNumberedSubDataSet tax_sds = (KNumberedSubDataSet) (Object) itm.ds("TAX").ds("LIN");
 		DataSet tax1 = tax_sds.getDocument(1);
 
-		page_addString(baseColumn + 0.3, baseLine + interLine * lineNo,
-				tax1.de("COD").getString("").trim(), verySmallFont, page);
-		// tax base
-		page_addString(baseColumn + 1.3, baseLine + interLine * lineNo,
-				formatNumericString(tax1.de("BSE").getString("").trim(), nmuFormat), verySmallFont, page);
-		// rate
-		page_addString(baseColumn + 3.5, baseLine + interLine * lineNo,
-				formatNumericString(tax1.de("RAT").getString("").trim(), taxesFormat), verySmallFont, page);
-		// amount
-		page_addString(baseColumn + 5.5, baseLine + interLine * lineNo,
-				formatNumericString(tax1.de("AMT").getString("").trim(), nmuFormat), verySmallFont, page);
-		// MP
-		page_addString(baseColumn + 7.5, baseLine + interLine * lineNo,
-				tax1.de("MOP").getString("").trim(), verySmallFont, page);
+		if (tax1 != null) {
+			page_addString(baseColumn + 0.3, baseLine + interLine * lineNo,
+					tax1.de("COD").getString("").trim(), verySmallFont, page);
+			// tax base
+			page_addString(baseColumn + 1.3, baseLine + interLine * lineNo,
+					formatNumericString(tax1.de("BSE").getString("").trim(), nmuFormat), verySmallFont, page);
+			// rate
+			page_addString(baseColumn + 3.5, baseLine + interLine * lineNo,
+					formatNumericString(tax1.de("RAT").getString("").trim(), taxesFormat), verySmallFont, page);
+			// amount
+			page_addString(baseColumn + 5.5, baseLine + interLine * lineNo,
+					formatNumericString(tax1.de("AMT").getString("").trim(), nmuFormat), verySmallFont, page);
+			// MP
+			page_addString(baseColumn + 7.5, baseLine + interLine * lineNo,
+					tax1.de("MOP").getString("").trim(), verySmallFont, page);
+		}
 
 		// Account
 		if ("E".equals(doc.ds("PTY").de("FLW").getString("").trim())

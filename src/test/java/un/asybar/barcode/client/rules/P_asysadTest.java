@@ -76,6 +76,13 @@ public class P_asysadTest {
     }
 
     @Test
+    public void aFirstItemWithoutTaxLinesStillPrintsPage1() {
+        P_asysad p = declaration("3");
+        p.preparePrintedDocument(null, new PageFormat());
+        assertEquals(1, p.getPages().size());
+    }
+
+    @Test
     public void aPSettingHidesTheExportersCodeOfAnExport() {
         P_asysad p = declaration("1");
         p.preparePrintedDocument(null, new PageFormat());
