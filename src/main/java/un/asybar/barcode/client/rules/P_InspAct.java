@@ -70,7 +70,7 @@ public class P_InspAct extends PrintableDocument implements C_Barcode {
         
         // Uses the default locale pattern. The footer carries the time of printing.
         DateFormat simpleDf = new SimpleDateFormat();
-        String dateStr = simpleDf.format(new java.util.Date()).toString();
+        String dateStr = simpleDf.format(new Date());
 
         String footerStr = DesktopMain.lng(DesktopMain.getString(lng("ApplicationName"))) + lng(" - Date ") + dateStr;
 
@@ -95,7 +95,7 @@ public class P_InspAct extends PrintableDocument implements C_Barcode {
         
         //header of current page
         
-        page = new PrintablePage(pageFormat, lng("Person: ") + (String) (document.ds("DEC").ds("REF").de("YER").getString("")), icon, footerStr, pageNo, new SpecificHeaderAndFooter());
+        page = new PrintablePage(pageFormat, lng("Person: ") + document.ds("DEC").ds("REF").de("YER").getString(""), icon, footerStr, pageNo, new SpecificHeaderAndFooter());
         
        
         page.setCmUnit();
@@ -111,8 +111,8 @@ public class P_InspAct extends PrintableDocument implements C_Barcode {
         
         page_addString(2.0, baseLine+interLine*lineNo, lng("Sad No"), TimesNewRoman14, page);
         // Prints year/serial/number. If all three fields are empty it still prints "//".
-        DecStr = (String)document.ds("DEC").ds("REF").de("YER").getString("")+ "/" + (String)document.ds("IDE").ds("REG").de("SER").getString("")
-                + "/" + (String)document.ds("IDE").ds("REG").de("NBR").getString("");
+        DecStr = document.ds("DEC").ds("REF").de("YER").getString("")+ "/" + document.ds("IDE").ds("REG").de("SER").getString("")
+                + "/" + document.ds("IDE").ds("REG").de("NBR").getString("");
         page_addString(6.0, baseLine+interLine*lineNo, DecStr, TimesNewRoman, page);
         page_addString(10.0, baseLine+interLine*lineNo, lng("Date"), TimesNewRoman14, page);
         // A missing date prints as an empty string. Otherwise the "Date" format from
@@ -126,43 +126,43 @@ public class P_InspAct extends PrintableDocument implements C_Barcode {
         lineNo++;
         
         page_addString(2.0, baseLine+interLine*lineNo, lng("Section Name :"), TimesNewRoman14, page);
-        DecStr = (String)document.ds("EXA").de("SEC").getString("").trim();
+        DecStr = document.ds("EXA").de("SEC").getString("").trim();
         page_addString(6.0, baseLine+interLine*lineNo, DecStr, TimesNewRoman, page);
         lineNo++;
        
         page_addString(2.0, baseLine+interLine*lineNo, lng("Exporter Name :"), TimesNewRoman14, page);
         // Only the first line of the name is printed, trimmed and cut. An empty name prints
         // nothing, but the row still advances.
-        StringTokenizer st_exp = new StringTokenizer((String)document.ds("CMP").ds("EXP").de("NAM").getString("").trim(), "\n");
+        StringTokenizer st_exp = new StringTokenizer(document.ds("CMP").ds("EXP").de("NAM").getString("").trim(), "\n");
         if(st_exp.hasMoreTokens())
             page_addString(6.0, baseLine+interLine*lineNo, limitLengthOfString(st_exp.nextToken(),maxLengthOfMemoLine), TimesNewRoman, page);
         lineNo++;
         
         page_addString(2.0, baseLine+interLine*lineNo, lng("Consignee Name :"), TimesNewRoman14, page);
-        st_exp = new StringTokenizer((String)document.ds("CMP").ds("CON").de("NAM").getString("").trim(), "\n");
+        st_exp = new StringTokenizer(document.ds("CMP").ds("CON").de("NAM").getString("").trim(), "\n");
         if(st_exp.hasMoreTokens())
             page_addString(6.0, baseLine+interLine*lineNo, limitLengthOfString(st_exp.nextToken(),maxLengthOfMemoLine), TimesNewRoman, page);
 
         lineNo++;
         
         page_addString(2.0, baseLine+interLine*lineNo, lng("Declarant Name :"), TimesNewRoman14, page);
-        st_exp = new StringTokenizer((String) document.ds("DEC").de("NAM").getString("").trim(), "\n");
+        st_exp = new StringTokenizer(document.ds("DEC").de("NAM").getString("").trim(), "\n");
         if(st_exp.hasMoreTokens())
             page_addString(6.0, baseLine+interLine*lineNo, limitLengthOfString(st_exp.nextToken(),maxLengthOfMemoLine), TimesNewRoman, page);
         lineNo++;
         
         page_addString(2.0, baseLine+interLine*lineNo, lng("Number of Items:"), TimesNewRoman14, page);
-        DecStr = (String)document.ds("PTY").ds("NBR").de("ITM").getString("");
+        DecStr = document.ds("PTY").ds("NBR").de("ITM").getString("");
         page_addString(6.0, baseLine+interLine*lineNo, DecStr, TimesNewRoman, page);
         lineNo++;
         
         page_addString(2.0, baseLine+interLine*lineNo, lng("Number of Packages:"), TimesNewRoman14, page);
-        DecStr = (String)document.ds("PTY").ds("NBR").de("PCK").getString("");
+        DecStr = document.ds("PTY").ds("NBR").de("PCK").getString("");
         page_addString(6.0, baseLine+interLine*lineNo, DecStr, TimesNewRoman, page);
         lineNo++;
         
         page_addString(2.0, baseLine+interLine*lineNo, lng("Weight:"), TimesNewRoman14, page);
-        DecStr = (String)document.ds("VGS").ds("TOT").de("GRS").getString("");
+        DecStr = document.ds("VGS").ds("TOT").de("GRS").getString("");
         page_addString(6.0, baseLine+interLine*lineNo, DecStr, TimesNewRoman, page);
         lineNo++;
         
@@ -185,7 +185,7 @@ public class P_InspAct extends PrintableDocument implements C_Barcode {
         
         
         page_addString(2.0, baseLine+interLine*lineNo, lng("Inspector Number:"), TimesNewRoman14, page);
-        DecStr = (String)document.ds("EXA").de("EXA").getString("");
+        DecStr = document.ds("EXA").de("EXA").getString("");
         page_addString(6.0, baseLine+interLine*lineNo, DecStr, TimesNewRoman, page);
         System.out.println("lineno " + lineNo);
          // Printed on the same row as the inspector number (lineNo 9, y = 7.3).

@@ -1221,7 +1221,7 @@ public class P_asysad extends PrintableDocument implements C_Barcode
 		// The cast through Object compiles whatever the declared type. At run time the set passed
 		// to the constructor must really be a KNumberedSubDataSet, or ClassCastException is thrown
 		// here before page 1 is appended.
-		KNumberedSubDataSet itm_sds = (KNumberedSubDataSet) (Object) ds_itm;
+		KNumberedSubDataSet itm_sds = (KNumberedSubDataSet) ds_itm;
 		// Item documents are numbered from 1. Item 1 fills the item boxes of page 1, and the
 		// continuation loop starts at 2 so no item is printed twice.
 		DataSet itm = itm_sds.getDocument(1);
@@ -1604,7 +1604,7 @@ public class P_asysad extends PrintableDocument implements C_Barcode
 		}
 
 		// supplementary units
-		KNumberedSubDataSet sup_sds = (KNumberedSubDataSet) (Object) itm.ds("TAR").ds("SUP");
+		KNumberedSubDataSet sup_sds = (KNumberedSubDataSet) itm.ds("TAR").ds("SUP");
 		// Only the first supplementary-unit line of the item is printed in box 41.
 		DataSet sup = sup_sds.getDocument(1);
 
@@ -1742,7 +1742,7 @@ public class P_asysad extends PrintableDocument implements C_Barcode
 
 		// Up to eight tax lines of item 1 are printed, one per row. A row is left blank when the
 		// item has fewer lines, while the side labels on those rows print anyway.
-		KNumberedSubDataSet tax_sds = (KNumberedSubDataSet) (Object) itm.ds("TAX").ds("LIN");
+		KNumberedSubDataSet tax_sds = (KNumberedSubDataSet) itm.ds("TAX").ds("LIN");
 		DataSet tax1 = tax_sds.getDocument(1);
 
 		if (tax1 != null) {
@@ -2757,7 +2757,7 @@ public class P_asysad extends PrintableDocument implements C_Barcode
 					}
 
 					// supplementary units
-					sup_sds = (KNumberedSubDataSet) (Object) itm.ds("TAR").ds("SUP");
+					sup_sds = (KNumberedSubDataSet) itm.ds("TAR").ds("SUP");
 					sup = sup_sds.getDocument(1);
 					page_addString(baseColumn + 11.8, baseLine + interLine * lineNo,
 							sup.de("COD").getString("").trim(), verySmallFont, page);
@@ -2954,7 +2954,7 @@ public class P_asysad extends PrintableDocument implements C_Barcode
 					// The tax lines are taken from the item of this pass. Unlike on page 1, the
 					// first line is also null-checked, so an item with no tax lines prints an
 					// empty block.
-					tax_sds = (KNumberedSubDataSet) (Object) itm.ds("TAX").ds("LIN");
+					tax_sds = (KNumberedSubDataSet) itm.ds("TAX").ds("LIN");
 					tax1 = tax_sds.getDocument(1);
 					if (tax1 != null) {
 						page_addString(baseColumn + 0.5, baseLine + interLine * lineNo,
@@ -3316,9 +3316,9 @@ public class P_asysad extends PrintableDocument implements C_Barcode
         }
         //get tax codes....
         for(int j = 0; j<=2 && itm[j]!=null;j++){
-            KNumberedSubDataSet tax_sds = (KNumberedSubDataSet)(Object)itm[j].ds("TAX").ds("LIN");           
+            KNumberedSubDataSet tax_sds = (KNumberedSubDataSet) itm[j].ds("TAX").ds("LIN");           
             for(int k=1;k<=8;k++){
-                DataSet tax = (DataSet)tax_sds.getDocument(k);
+                DataSet tax = tax_sds.getDocument(k);
                 if (tax!=null){
                     String taxCod = tax.de("COD").getString("").trim();
                     String taxMop = tax.de("MOP").getString("").trim();
@@ -3336,9 +3336,9 @@ public class P_asysad extends PrintableDocument implements C_Barcode
             BigDecimal totTaxAmt = new BigDecimal("0");
             for(int k = 0; k<=2;k++){
                 if (itm[k]!=null) {
-                    KNumberedSubDataSet tax_sds = (KNumberedSubDataSet)(Object)itm[k].ds("TAX").ds("LIN");           
+                    KNumberedSubDataSet tax_sds = (KNumberedSubDataSet) itm[k].ds("TAX").ds("LIN");           
                     for(int l=1;l<=8;l++){
-                        DataSet tax = (DataSet)tax_sds.getDocument(l);
+                        DataSet tax = tax_sds.getDocument(l);
                         if (tax!=null && tax.de("COD").getString("").trim().equals(taxCod)
                                 && tax.de("MOP").getString("").trim().equals("1")
                                     && !tax.de("AMT").getString("").trim().equals("")){
@@ -3382,14 +3382,14 @@ public class P_asysad extends PrintableDocument implements C_Barcode
         return 2*(i/2)!=i;
     }
 
-    public int getNumberOfPages(Document document, java.awt.print.PageFormat pageFormat){
+    public int getNumberOfPages(Document document, PageFormat pageFormat){
         document = myDocument ; 
-        KNumberedSubDataSet itm_sds = (KNumberedSubDataSet) (Object) document.ds("ITM");
+        KNumberedSubDataSet itm_sds = (KNumberedSubDataSet) document.ds("ITM");
         int nbrItems = itm_sds.countDocuments();   
         if (nbrItems ==1) return 1;
         // The first page holds one item and each later page three, e.g. 7 items give ceil(6/3)+1 =
         // 3 pages.
-        return (int) java.lang.Math.ceil((nbrItems-1.0)/3.0)+1; 
+        return (int) Math.ceil((nbrItems-1.0)/3.0)+1; 
     } 
 
     public String getJobName (Document doc) {
@@ -3435,7 +3435,7 @@ public class P_asysad extends PrintableDocument implements C_Barcode
      */
    protected String calculateTotNbrFrm(Document doc){
         doc = myDocument ; 
-        KNumberedSubDataSet itm_sds = (KNumberedSubDataSet) (Object) doc.ds("ITM");
+        KNumberedSubDataSet itm_sds = (KNumberedSubDataSet) doc.ds("ITM");
         // Integer division gives the same counts as the page formula, e.g. 7 items give 8/3+1 = 3
         // forms.
         int nbrForms = (itm_sds.countDocuments()+1)/3+1;

@@ -320,8 +320,8 @@ public class R_ValidateOp extends Rule implements C_Barcode {
             DateFormat df1 = new SimpleDateFormat("yyyy");
             DateFormat df2 = new SimpleDateFormat("dd/MM/yyyy");
             // Date of assessment
-            String ast_Year = df1.format(((java.util.Date)normal.ds("IDE").ds("AST").de("DAT").getContent()));
-            String ast_Date = df2.format(((java.util.Date)normal.ds("IDE").ds("AST").de("DAT").getContent()));
+            String ast_Year = df1.format((Date) normal.ds("IDE").ds("AST").de("DAT").getContent());
+            String ast_Date = df2.format((Date) normal.ds("IDE").ds("AST").de("DAT").getContent());
             msg = lng("Validation is done # ") + ast_Year +"/" + normal.ds("IDE").ds("AST").de("NBR").getContent() + lng(" On ") + ast_Date;
             dlg = new KEndOfTransactionDialog(DesktopMain.sharedInstance(),msg,type);
             dlg.show();
@@ -345,13 +345,13 @@ public class R_ValidateOp extends Rule implements C_Barcode {
             StringBuffer assRef = new StringBuffer(lng("Assessment ref.: "));
             StringBuffer assRefStr = new StringBuffer();
             assRefStr = assRef.append(espaces.substring(0, 30 - (assRef.length()+3)));
-            Date regDat = ((java.util.Date)normal.ds("IDE").ds("REG").de("DAT").getContent());          // Acceptance Date
+            Date regDat = (Date) normal.ds("IDE").ds("REG").de("DAT").getContent();          // Acceptance Date
             String strRegDat = "";
 
             DateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
 
             if (regDat != null) strRegDat = formatter.format(regDat);
-            Date assDat =((java.util.Date)normal.ds("IDE").ds("AST").de("DAT").getContent());          // Assessment Date
+            Date assDat =(Date) normal.ds("IDE").ds("AST").de("DAT").getContent();          // Assessment Date
             String strAssDat = "";
             if (assDat != null) strAssDat = formatter.format(assDat);
             // The lane colour comes from PTY.COL.IND. Codes "0" to "3" give green, blue, yellow
