@@ -338,7 +338,6 @@ public class P_InspAct extends PrintableDocument implements C_Barcode {
         lab.setFont(font);
         lab.setSize(lab.getPreferredSize().width, lab.getPreferredSize().height); 
         xfact=lab.getWidth()/300.0;
-        double yy=xfact;
         // Width ratios at or below 0.12 become 0.13, ratios of 0.4 and above become 0.1, and
         // ratios from 0.2 to 0.4 become 0.15. For example, 200 px gives 0.67, then 0.1, so the
         // label is 220 px wide.

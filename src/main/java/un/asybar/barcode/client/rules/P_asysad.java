@@ -16,7 +16,6 @@ import javax.swing.JLabel;
 import javax.swing.SwingConstants;
 
 import so.i18n.IntlObj;
-import so.i18n.Translator;
 import so.kernel.core.DataSet;
 import so.kernel.core.Document;
 import so.kernel.core.KNumberedSubDataSet;
@@ -124,32 +123,16 @@ public class P_asysad extends PrintableDocument implements C_Barcode
 		interLine = 0.4;
 		pageNo = 1;
 
-		// The previous barcode is taken into a local before the field is replaced. A new KBarCode
-		// is built on every call, so a repeated print uses the current IDE.BAR value.
-		KBarCode barCode = this.barCode;
-
-		// The barcode value comes from IDE.BAR, read with an empty-string default. The colours are
-		// set explicitly to black on white. The component is placed near the bottom of page 1, at
-		// 11.0 × 1.7 cm.
+		// A new KBarCode is built on every call, so a repeated print uses the current IDE.BAR
+		// value. The barcode value comes from IDE.BAR, read with an empty-string default. The
+		// colours are set explicitly to black on white. The component is placed near the bottom of
+		// page 1, at 11.0 × 1.7 cm.
 		this.barCode = new KBarCode(13, "", true, false, 'C', '1', 1.1, 0.5,
 				0.1, 11.0, 2.0, doc.ds("IDE").de("BAR").getString(""));
 		this.barCode.setBarCodeForeground(Color.black);
 		this.barCode.setBarCodeBackground(Color.white);
 
 		int lineThickness = 1;
-		int ltr = 0;
-		// "ar_JO" must be tested before "ar" because it also starts with "ar". In the other order
-		// the value 2 could never be reached. The result is 2 for ar_JO, 1 for any other Arabic
-		// locale and 0 for everything else.
-		if (Translator.getTranslator().getCurrentLocale().toString()
-				.startsWith("ar_JO")) {
-			ltr = 2;
-		} else if (Translator.getTranslator().getCurrentLocale().toString()
-				.startsWith("ar")) {
-			ltr = 1;
-		} else {
-			ltr = 0;
-		}
 		IconResourcer.getIcon("img/AR_VP_Gsg.png");
 
 		// The formats are looked up once per call and used by field: NMU for national amounts, FMU
@@ -197,7 +180,7 @@ public class P_asysad extends PrintableDocument implements C_Barcode
 		page.addBox(1.25, baseLine + interLine * (lineNo + 0), 8.75, 10.0);
 
 		int ExpCodeLength = 17;
-		String ExpCode = new String();
+		String ExpCode;
 
 		// These header lines are printed as given, without lng, so they are the same for every
 		// locale. The continuation pages repeat them at the same rows.
@@ -217,7 +200,7 @@ public class P_asysad extends PrintableDocument implements C_Barcode
 		// The code is upper-cased and trimmed to five characters once here. The same value is
 		// reused in the header of every continuation page.
 		int CustomsOfficeCodeLength = 5;
-		String CustomsOfficeCode = new String();
+		String CustomsOfficeCode;
 		// The value is read with an empty-string default, so a missing customs office prints an
 		// empty cell instead of failing.
 		CustomsOfficeCode = doc.ds("IDE").ds("CUO").de("COD").getString("")
@@ -3275,7 +3258,6 @@ public class P_asysad extends PrintableDocument implements C_Barcode
         // Widening factor from width/300: up to 0.12 becomes 0.13, 0.2 to below 0.4 becomes 0.15,
         // 0.4 and above becomes 0.10, anything else stays.
         xfact = vLabel.getWidth()/300.0;
-        double yy = xfact;
         if (xfact<=0.12) xfact=0.13;
         if (xfact>=0.4)  xfact=0.10;  
         if (xfact>=0.2)  xfact=0.15;

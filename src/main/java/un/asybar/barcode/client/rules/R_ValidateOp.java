@@ -335,16 +335,13 @@ public class R_ValidateOp extends Rule implements C_Barcode {
             // label longer than its target width makes substring throw.
             String espaces = "                              ";
             StringBuffer decRef = new StringBuffer(lng("Declarant ref.: "));
-            StringBuffer decRefStr = new StringBuffer();
             // append changes decRef itself, so decRefStr and decRef are the same buffer. The same
             // applies to the next two labels.
-            decRefStr = decRef.append(espaces.substring(0, 30 - decRef.length()));
+            StringBuffer decRefStr = decRef.append(espaces.substring(0, 30 - decRef.length()));
             StringBuffer cusRef = new StringBuffer(lng("Customs ref.: "));
-            StringBuffer cusRefStr = new StringBuffer();
-            cusRefStr = cusRef.append(espaces.substring(0, 30 - (cusRef.length()+1)));
+            StringBuffer cusRefStr = cusRef.append(espaces.substring(0, 30 - (cusRef.length()+1)));
             StringBuffer assRef = new StringBuffer(lng("Assessment ref.: "));
-            StringBuffer assRefStr = new StringBuffer();
-            assRefStr = assRef.append(espaces.substring(0, 30 - (assRef.length()+3)));
+            StringBuffer assRefStr = assRef.append(espaces.substring(0, 30 - (assRef.length()+3)));
             Date regDat = (Date) normal.ds("IDE").ds("REG").de("DAT").getContent();          // Acceptance Date
             String strRegDat = "";
 

@@ -2,7 +2,6 @@ package un.asybar.barcode.client.rules;
 
 import so.i18n.IntlObj;
 import so.kernel.client.DesktopMain;
-import so.kernel.client.VisualForm;
 import so.kernel.core.DataSet;
 import so.kernel.core.KernelEvent;
 import so.kernel.core.Rule;
@@ -14,7 +13,6 @@ import so.swing.KOptionPane;
 import un.asybar.barcode.C_Barcode;
 import un.asybar.barcode.D_Barcode;
 import un.asybar.barcode.client.VD_Barcode;
-import un.asybar.barcode.client.VP_Barcode;
 
 /**
  * Fetches a document by its barcode and opens it in a "View" operation.
@@ -30,8 +28,6 @@ public class R_ViewDocument extends Rule implements C_Barcode {
     }
 
     protected void apply(KernelEvent e) {
-        VisualForm vf = vd.getSelectedForm();
-        VP_Barcode vp = (VP_Barcode) vf.getSelectedPage();
         // Uses the same selection and barcode checks, in the same order, as R_ValidateOp.
         if ("".equals(doc.de("TYP").getString("")) || "".equals(doc.de("DOM").getString(""))) {
             showMessage(lng("Please select a document"));
