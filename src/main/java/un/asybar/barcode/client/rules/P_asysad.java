@@ -2261,7 +2261,7 @@ public class P_asysad extends PrintableDocument implements C_Barcode
 			// The form number is printed first, then the total number of forms from
 			// calculateTotNbrFrm, as on page 1.
 			page_addString(baseColumn + 9.3, baseLine + interLine * lineNo,
-					new Integer(formNbr).toString(), verySmallFont, page);
+					Integer.toString(formNbr), verySmallFont, page);
 
 			// Total
 			page_addString(baseColumn + 10.0, baseLine + interLine * lineNo,
@@ -3278,7 +3278,7 @@ public class P_asysad extends PrintableDocument implements C_Barcode
      */
     private String [][] calculateTotalOfItemTaxes(int i, KNumberedSubDataSet itm_sds) {
         DataSet [] itm = new DataSet[3];
-        Vector     itmTaxes = new Vector();
+        Vector<String> itmTaxes = new Vector<String>();
         String [][] totalItemTaxes = new String [8][3];
         for (int j = 0; j <= 7; j++) {
             for (int k = 0; k <= 2; k++) {
@@ -3313,7 +3313,7 @@ public class P_asysad extends PrintableDocument implements C_Barcode
         }
         //load tax amounts in string arrays....
         for(int j = 0; j<itmTaxes.size();j++){
-            String taxCod = ((String)itmTaxes.elementAt(j));
+            String taxCod = itmTaxes.elementAt(j);
             totalItemTaxes[j][0] = taxCod;
             BigDecimal totTaxAmt = new BigDecimal("0");
             for(int k = 0; k<=2;k++){
@@ -3381,7 +3381,7 @@ public class P_asysad extends PrintableDocument implements C_Barcode
     public String formatNumericString(String inputStr, DecimalFormat df) { 
         String  outputStr = null;
         if ("".equals(inputStr)) return inputStr;
-        double d = new Double(inputStr).doubleValue();
+        double d = Double.parseDouble(inputStr);
         outputStr = df.format(d);
         int n=outputStr.length();
         if (n < 15) {
@@ -3394,7 +3394,7 @@ public class P_asysad extends PrintableDocument implements C_Barcode
     
     public String formatNumericString2(String inputStr, DecimalFormat df) { 
         if ("".equals(inputStr)) return inputStr;
-        return df.format(new Double(inputStr).doubleValue());
+        return df.format(Double.parseDouble(inputStr));
     }
 
     
@@ -3421,6 +3421,6 @@ public class P_asysad extends PrintableDocument implements C_Barcode
         // Integer division gives the same counts as the page formula, e.g. 7 items give 8/3+1 = 3
         // forms.
         int nbrForms = (itm_sds.countDocuments()+1)/3+1;
-        return new Integer(nbrForms).toString();
+        return Integer.toString(nbrForms);
     }
 }

@@ -33,9 +33,9 @@ public class R_UpdateOpList extends Rule implements C_Barcode {
         String choice = doc.ds("IDE").de("TYP").getString("0");
         // The stored choice is a list position, not a name. It must parse as an integer and index
         // both the LST TYP array and the LST DOM list, which are read in parallel.
-        Integer pos = new Integer(choice);
+        int pos = Integer.parseInt(choice);
         String[] doc_List = (String[]) doc.ds("LST").de("TYP").getContent();
-        String docName = doc_List[pos.intValue()];
+        String docName = doc_List[pos];
 
         // An unknown document name yields an empty binder name, and that makes both operation
         // lists fall back to a single blank entry.
@@ -43,7 +43,7 @@ public class R_UpdateOpList extends Rule implements C_Barcode {
         doc.de("TYP").changeOriginalContent();
 
         ArrayList<String> domList = (ArrayList<String>) doc.ds("LST").de("DOM").getContent();
-        doc.de("DOM").tryToSetContent(domList.get(pos.intValue()));
+        doc.de("DOM").tryToSetContent(domList.get(pos));
         doc.de("DOM").changeOriginalContent();
         
 

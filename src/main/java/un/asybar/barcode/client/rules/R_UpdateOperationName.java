@@ -23,16 +23,16 @@ public class R_UpdateOperationName extends Rule implements C_Barcode {
         String choice = doc.ds("IDE").de("OPR").getString("0");
         // This position indexes both LST OPR and LST AUT, which R_UpdateOpList fills together. A
         // position past the end of either array throws ArrayIndexOutOfBoundsException.
-        Integer pos = new Integer(choice);
+        int pos = Integer.parseInt(choice);
 
         String[] op_List = (String[]) doc.ds("LST").de("OPR").getContent();
 
-        String opName = op_List[pos.intValue()];
+        String opName = op_List[pos];
         doc.de("OPR").tryToSetContent(opName);
         doc.de("OPR").changeOriginalContent();
         
         String[] op_aut = (String[]) doc.ds("LST").de("AUT").getContent();
-        String opIsAutofinish = op_aut[pos.intValue()];
+        String opIsAutofinish = op_aut[pos];
         doc.de("AUT").tryToSetContent(opIsAutofinish);
         doc.de("AUT").changeOriginalContent();
         
