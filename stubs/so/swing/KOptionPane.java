@@ -1,6 +1,6 @@
 /*
  * Stand-in for the host's message dialog (so.swing.KOptionPane): a Swing message dialog of the
- * given type (2 warning, 0 error); headless, its title and text go to standard output.
+ * given JOptionPane message type; headless, its title and text go to standard output.
  */
 package so.swing;
 

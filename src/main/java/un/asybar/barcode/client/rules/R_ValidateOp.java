@@ -8,6 +8,7 @@ import java.util.StringTokenizer;
 
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 
 import so.i18n.IntlObj;
 import so.kernel.client.DesktopMain;
@@ -289,11 +290,11 @@ public class R_ValidateOp extends Rule implements C_Barcode {
     }
 
     private void showMessage(String msg) {
-        KOptionPane.showConfirmDialog(DesktopMain.sharedInstance(), msg, lng("Warning"), 2);
+        KOptionPane.showConfirmDialog(DesktopMain.sharedInstance(), msg, lng("Warning"), JOptionPane.WARNING_MESSAGE);
     }
 
     private void showError(String msg) {
-        KOptionPane.showConfirmDialog(DesktopMain.sharedInstance(), msg, lng("Error"), 0);
+        KOptionPane.showConfirmDialog(DesktopMain.sharedInstance(), msg, lng("Error"), JOptionPane.ERROR_MESSAGE);
     }
 
     /**

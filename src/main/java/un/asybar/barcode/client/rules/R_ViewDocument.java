@@ -1,5 +1,7 @@
 package un.asybar.barcode.client.rules;
 
+import javax.swing.JOptionPane;
+
 import so.i18n.IntlObj;
 import so.kernel.client.DesktopMain;
 import so.kernel.core.DataSet;
@@ -95,7 +97,7 @@ public class R_ViewDocument extends Rule implements C_Barcode {
     }
 
     private void showMessage(String msg) {
-        KOptionPane.showConfirmDialog(DesktopMain.sharedInstance(), msg, lng("Warning"), 2);
+        KOptionPane.showConfirmDialog(DesktopMain.sharedInstance(), msg, lng("Warning"), JOptionPane.WARNING_MESSAGE);
     }
 
     public static String lng(String property) {
