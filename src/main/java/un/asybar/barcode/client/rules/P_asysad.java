@@ -2024,16 +2024,16 @@ public class P_asysad extends PrintableDocument implements C_Barcode
 		// The examiner and section texts are printed unless they equal the "NO Examiner" or "NO
 		// section" markers, ignoring case. An empty value is still passed to page_addString. Both
 		// share this row with the lane label, at columns +9.0 and +1.0 against the lane's +5.0.
-		String colorLine = doc.ds("EXA").de("EXA").getString("").trim();
-		if (!colorLine.equalsIgnoreCase("NO Examiner")) {
+		String exaText = doc.ds("EXA").de("EXA").getString("").trim();
+		if (!exaText.equalsIgnoreCase("NO Examiner")) {
 			page_addString(baseColumn + 9.0, baseLine + interLine * lineNo,
-					colorLine, largeFont, page);
+					exaText, largeFont, page);
 		}
 
-		colorLine = doc.ds("EXA").de("SEC").getString("").trim();
-		if (!colorLine.equalsIgnoreCase("NO section")) {
+		exaText = doc.ds("EXA").de("SEC").getString("").trim();
+		if (!exaText.equalsIgnoreCase("NO section")) {
 			page_addString(baseColumn + 1.0, baseLine + interLine * lineNo,
-					colorLine, largeFont, page);
+					exaText, largeFont, page);
 		}
 
 		// Two rows are skipped so the lane, examiner and section texts in the larger font do not
@@ -2055,7 +2055,7 @@ public class P_asysad extends PrintableDocument implements C_Barcode
 
 		// other administrations' selectivity, stored as "adm;color;adm;color..."
 		if (doc.ds("PTY").de("OAS").getString("").length() != 0) {
-			String chaine = "";
+			String oasText = "";
 			StringTokenizer st = new StringTokenizer(doc.ds("PTY").de("OAS").getString(""), ";");
 			while (st.hasMoreTokens()) {
 				String adm = st.nextToken().toUpperCase();
@@ -2063,13 +2063,13 @@ public class P_asysad extends PrintableDocument implements C_Barcode
 				// tokens makes this call throw NoSuchElementException, and then the first page is
 				// not appended.
 				String color = st.nextToken().toUpperCase();
-				if (chaine.length() > 0) {
-					chaine = chaine + " / ";
+				if (oasText.length() > 0) {
+					oasText = oasText + " / ";
 				}
-				chaine = chaine + lng(adm) + " " + lng(color);
+				oasText = oasText + lng(adm) + " " + lng(color);
 			}
 			page_addString(baseColumn + 4.0, baseLine + interLine * lineNo,
-					chaine, largeFont, page);
+					oasText, largeFont, page);
 		}
 
 		// Two rows are skipped after the selectivity text for the same reason before section D.
@@ -2846,7 +2846,7 @@ public class P_asysad extends PrintableDocument implements C_Barcode
 			}
 
 			// tax blocks: first two items side by side, the third one below on the right
-			int tmp = lineNo;
+			int taxBlockLine = lineNo;
 
 			page.addHorizontalLine(1.25, baseLine + interLine * lineNo, 18.5, lineThickness);
 
@@ -2894,12 +2894,12 @@ public class P_asysad extends PrintableDocument implements C_Barcode
 					itm = null;
 				}
 
-				// In the third pass the row cursor goes back to tmp, after the lineNo++ above has
-				// already run. That is why this pass draws its own header row here instead of at
-				// the top of the loop.
+				// In the third pass the row cursor goes back to taxBlockLine, after the lineNo++
+				// above has already run. That is why this pass draws its own header row here
+				// instead of at the top of the loop.
 				if (j == 2) {
 					// shift to the right-hand column
-					lineNo = tmp;
+					lineNo = taxBlockLine;
 					// With the usual start value this moves every following string from 2.1 to
 					// 10.725 cm. The value is not restored before the totals table below. The
 					// per-page totals are therefore written in the right-hand column, under the

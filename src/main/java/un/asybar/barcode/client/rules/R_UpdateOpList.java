@@ -115,28 +115,28 @@ public class R_UpdateOpList extends Rule implements C_Barcode {
     }
     
     public String[] updateOperationsListAut(String binderName, D_Barcode doc){
-        String[] op_Typ = (String[]) doc.ds("LST").de("AUT").getContent();
+        String[] op_Aut = (String[]) doc.ds("LST").de("AUT").getContent();
 
-        ArrayList<String> op_Exit_typ = (ArrayList<String>) doc.ds("EXI").de("AUT").getContent();
-        ArrayList<String> op_Bl_typ = (ArrayList<String>) doc.ds("BOL").de("AUT").getContent();
-        ArrayList<String> op_Sad_typ = (ArrayList<String>) doc.ds("SAD").de("AUT").getContent();
-        ArrayList<String> op_T1_typ = (ArrayList<String>) doc.ds("T1").de("AUT").getContent();
+        ArrayList<String> op_Exit_aut = (ArrayList<String>) doc.ds("EXI").de("AUT").getContent();
+        ArrayList<String> op_Bl_aut = (ArrayList<String>) doc.ds("BOL").de("AUT").getContent();
+        ArrayList<String> op_Sad_aut = (ArrayList<String>) doc.ds("SAD").de("AUT").getContent();
+        ArrayList<String> op_T1_aut = (ArrayList<String>) doc.ds("T1").de("AUT").getContent();
 
         // The AUT list falls back independently of the name list, so the two line up by position
         // only when the binder's NAM and AUT lists are the same length.
-        if (binderName.equals("un.asybrk B_Exit_Note_Detail") && op_Exit_typ.size() > 0) {
-            op_Typ = fillList(op_Exit_typ);
-        } else if (binderName.equals("un.asyman B_Bol") && op_Bl_typ.size() > 0) {
-            op_Typ = fillList(op_Bl_typ);
-        } else if (binderName.equals("un.asybrk B_asysad") && op_Sad_typ.size() > 0) {
-            op_Typ = fillList(op_Sad_typ);
-        } else if (binderName.equals("un.nattrs B_T1") && op_T1_typ.size() > 0) {
-            op_Typ = fillList(op_T1_typ);
+        if (binderName.equals("un.asybrk B_Exit_Note_Detail") && op_Exit_aut.size() > 0) {
+            op_Aut = fillList(op_Exit_aut);
+        } else if (binderName.equals("un.asyman B_Bol") && op_Bl_aut.size() > 0) {
+            op_Aut = fillList(op_Bl_aut);
+        } else if (binderName.equals("un.asybrk B_asysad") && op_Sad_aut.size() > 0) {
+            op_Aut = fillList(op_Sad_aut);
+        } else if (binderName.equals("un.nattrs B_T1") && op_T1_aut.size() > 0) {
+            op_Aut = fillList(op_T1_aut);
         } else {
-            op_Typ = new String[1];
-            op_Typ[0] = "";
+            op_Aut = new String[1];
+            op_Aut[0] = "";
         }
-        return op_Typ;
+        return op_Aut;
     }
 
     public String[] fillList(ArrayList<String> list) {

@@ -413,13 +413,13 @@ public class R_ValidateOp extends Rule implements C_Barcode {
 
                     JCheckBox printDocument = new JCheckBox(lng("Print S.A.D document, customised"));
                     dlg.addSelectionComponent(printDocument);
-                    JCheckBox printInspectFrom = new JCheckBox(lng("Print Inspection form"));
-                    dlg.addSelectionComponent(printInspectFrom);
+                    JCheckBox printInspectForm = new JCheckBox(lng("Print Inspection form"));
+                    dlg.addSelectionComponent(printInspectForm);
 
                     // The inspection form is preselected for every code other than "0", including
                     // empty.
                     if (!"0".equals(colour)){
-                        printInspectFrom.setSelected(true);
+                        printInspectForm.setSelected(true);
                     }
 
                     // The checkboxes are read only after show returns.
@@ -432,7 +432,7 @@ public class R_ValidateOp extends Rule implements C_Barcode {
                         doc.addRule(new KR_PrintDocument(new P_asysad(d, doc_normal.ds("ITM")), 1), new KernelEvent(1038));
                         doc.fire(new KernelEvent(doc, 1038));
                     }
-                    if (printInspectFrom.isSelected()) {
+                    if (printInspectForm.isSelected()) {
                         System.out.println("EXCAMINER "+normal.ds("EXA").de("EXA").getString(""));
                         doc.addRule(new KR_PrintDocument(new P_InspAct(d), 1), new KernelEvent(1036));
                         doc.fire(new KernelEvent(doc, 1036));
