@@ -22,7 +22,7 @@ import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
-/** Jobs J7 and J8: the print boxes of the J6 dialog print the declaration and the inspection form. */
+/** The print boxes of the validation dialog print the declaration and the inspection form. */
 public class PrintJobsTest {
 
     @Rule

@@ -18,7 +18,7 @@ import org.junit.Test;
 import so.kernel.core.KernelEvent;
 import so.kernel.core.KernelEventConstants;
 
-/** Jobs J1-J4 and J9: the screen, its two choices, the View button and the focus rule. */
+/** The screen, its two choices, the View button and the focus rule. */
 public class ScreenTest {
 
     private static List<String> options(javax.swing.JComboBox<?> box) {

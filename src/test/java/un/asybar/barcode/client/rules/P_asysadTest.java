@@ -28,7 +28,7 @@ public class P_asysadTest {
         System.clearProperty("Client.AW.CmpExpCod.EX");
     }
 
-    /** The declaration as the J6 dialog prints it: DOCUMENT of event 1035, items of event 1027. */
+    /** The declaration as the validation dialog prints it: DOCUMENT of event 1035, items of event 1027. */
     private static P_asysad declaration(String barcode) {
         System.setProperty("host.server.data", P_asysadTest.class.getResource("/print-rules-data.txt").getPath());
         DataSet source = new DataSet();

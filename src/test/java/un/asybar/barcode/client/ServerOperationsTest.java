@@ -15,11 +15,11 @@ import so.kernel.core.TransactionEvent;
 import un.asybar.barcode.D_Barcode;
 
 /**
- * Jobs J5 (View) and J6 (Validate) against the server stand-in and its sample data
+ * View and Validate against the server stand-in and its sample data
  * (stubs/server-data.txt), then the branches of R_ViewDocument and R_ValidateOp. A test that
  * changes a document's status has documents of its own.
  */
-public class ServerJobsTest {
+public class ServerOperationsTest {
 
     private static String validate(String document, String operation, String barcode) {
         return new Screen().choose(document, operation).type(2, barcode).click("Validate");
