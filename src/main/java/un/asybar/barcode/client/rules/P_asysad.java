@@ -49,7 +49,7 @@ public class P_asysad extends PrintableDocument implements C_Barcode
 	 */
 	Font largeFont = new Font("Times New Roman", Font.PLAIN, 14);
 	Font verySmallFont = new Font("Times New Roman", Font.PLAIN, 9);
-	Font SmallFont = new Font("Times New Roman", Font.PLAIN, 7);
+	Font smallestFont = new Font("Times New Roman", Font.PLAIN, 7);
 	/**
 	 * lineNo is the current row. Positions are computed as baseLine + interLine * lineNo. Each
 	 * page starts at row 4, and rows 2 and 3 hold the Arabic header lines above it.
@@ -570,7 +570,7 @@ public class P_asysad extends PrintableDocument implements C_Barcode
 					lng("dest."), verySmallFont, page);
 		} else if ("I".equals(doc.ds("PTY").de("FLW").getString("").trim())) {
 			page_addString(baseColumn + 9.2, baseLine + interLine * lineNo,
-					lng("Cty.s last"), SmallFont, page);
+					lng("Cty.s last"), smallestFont, page);
 			page_addString(baseColumn + 9.0, baseLine + interLine * (lineNo + 1),
 					lng("con."), verySmallFont, page);
 		}
@@ -1366,7 +1366,7 @@ public class P_asysad extends PrintableDocument implements C_Barcode
 		page_addString(baseColumn + 11.5, baseLine + interLine * lineNo,
 				lng("37 PROCEDURE"), verySmallFont, page);
 		page_addString(baseColumn + 13.5, baseLine + interLine * lineNo,
-				lng("38 Net mass (kg)"), SmallFont, page);
+				lng("38 Net mass (kg)"), smallestFont, page);
 		page_addString(baseColumn + 15.8, baseLine + interLine * lineNo,
 				lng("39 Quota"), verySmallFont, page);
 
@@ -2490,7 +2490,7 @@ public class P_asysad extends PrintableDocument implements C_Barcode
 				page_addString(baseColumn + 12.05, baseLine + interLine * lineNo,
 						lng("37 PROCEDURE"), verySmallFont, page);
 				page_addString(baseColumn + 14.0, baseLine + interLine * lineNo,
-						lng("38 Net mass (kg)"), SmallFont, page);
+						lng("38 Net mass (kg)"), smallestFont, page);
 				page_addString(baseColumn + 16.2, baseLine + interLine * lineNo,
 						lng("39 Quota"), verySmallFont, page);
 				page_addString(baseColumn + 0.7, baseLine + interLine * lineNo,
