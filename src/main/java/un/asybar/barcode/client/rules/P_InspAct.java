@@ -230,7 +230,7 @@ public class P_InspAct extends PrintableDocument implements C_Barcode {
         System.out.println("lineno " + lineNo);
         
         page.addHorizontalLine(1.0,18.0,19.15);     
-        // ---- Insertion des Notes ---------
+        // ---- Notes ---------
         lineNo++;
         
         // The notes heading is at lineNo 23 (18.1 cm). The two dotted lines fall at 18.8 and 19.5
@@ -259,8 +259,7 @@ public class P_InspAct extends PrintableDocument implements C_Barcode {
     }
     
     /**
-     * Torna il numero di pagine di cui &egrave; costituito il documento
-     * da stampare.
+     * Returns the number of pages of the printed document.
      */
     public int getNumberOfPages(Document document, PageFormat pageFormat) {
         document = myDocument;
