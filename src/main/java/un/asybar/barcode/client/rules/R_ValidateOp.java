@@ -463,7 +463,7 @@ public class R_ValidateOp extends Rule implements C_Barcode {
         msg = text + "\n" +
                 decRefStr + normal.ds("DEC").ds("REF").de("YER").getString("") + " " +
                 normal.ds("DEC").de("COD").getString("") + " " + normal.ds("DEC").ds("REF").de("NBR").getString("") + "\n" +
-                cusRefStr + normal.ds("IDE").ds("REG").de("SER").getString("") + " " + normal.ds("IDE").ds("REG").de("NBR").getString("") + " " + strRegDat+"";
+                cusRefStr + normal.ds("IDE").ds("REG").de("SER").getString("") + " " + normal.ds("IDE").ds("REG").de("NBR").getString("") + " " + strRegDat;
         if (ass){
             msg +="\n" + assRefStr + normal.ds("IDE").ds("AST").de("SER").getString("") + " " + normal.ds("IDE").ds("AST").de("NBR").getString("") +
                     " " + strAssDat;
